@@ -115,7 +115,7 @@ public class Available_Recycler extends android.support.v7.app.c {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new ak());
-        int spacingInPixels = (int) DimensionUtil.getItemSpacing(Available_Recycler.this);
+        int spacingInPixels = (int) DimensionUtil.getSpacing(Available_Recycler.this);
         recyclerView.b(new SpacingDecoration(spacingInPixels));
 
         irManager = new InfraRed((Application) getApplication(), new RemoteName("Remote") {

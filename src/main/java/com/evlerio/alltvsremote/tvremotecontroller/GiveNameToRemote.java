@@ -151,7 +151,7 @@ public class GiveNameToRemote
         // If this fails, remoteJson stays null. The later save then throws inside
         // saveInBackground, which marks failed and finishes the activity.
         try {
-            remoteJson = RemoteDataLoader.loadRemoteArray(this, remoteFileName, "television/").getJSONObject(testNumber).getJSONObject(String.valueOf(testNumber));
+            remoteJson = RemoteDataLoader.load(this, remoteFileName, "television/").getJSONObject(testNumber).getJSONObject(String.valueOf(testNumber));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -206,7 +206,7 @@ public class MainActivity
 
 
         remoteList.setLayoutManager(new LinearLayoutManager());
-        remoteList.a(new GridSpacingDecoration((int) DimensionUtil.getSpacing(this)));
+        remoteList.b(new SpacingDecoration((int) DimensionUtil.getSpacing(this)));
 
         i.a(this, getResources().getString(R.string.gappid));
         interstitialAd = new h(this);

@@ -1,0 +1,5 @@
+package com.ir.infrared.encode;
+
+public enum SignalUnit {
+	Cycles, Microseconds
+}

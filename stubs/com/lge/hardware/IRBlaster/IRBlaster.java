@@ -1,0 +1,25 @@
+// Stand-in for LG's IR blaster SDK: there is no LG blaster here; sent patterns are logged and kept.
+package com.lge.hardware.IRBlaster;
+
+import android.content.Context;
+import android.util.Log;
+
+public class IRBlaster {
+
+	private static final IRBlaster blaster = new IRBlaster();
+	public int[] pattern;
+
+	public static boolean isSdkSupported(Context context) {
+		return false;
+	}
+
+	public static IRBlaster getIRBlaster(Context context) {
+		return blaster;
+	}
+
+	public int sendIRPattern(int frequency, int[] pattern) {
+		Log.i("IRBlaster", "sends " + frequency + " Hz, " + pattern.length + " durations");
+		this.pattern = pattern;
+		return 0;
+	}
+}
