@@ -1,5 +1,6 @@
 package com.evlerio.alltvsremote.tvremotecontroller;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -198,7 +199,7 @@ public class AppJobsTest {
         assertEquals("Test Remote - 2", ((TextView) list.getChildAt(1)).getText().toString());
         list.getChildAt(1).performClick();
         assertEquals(36000, emitter.frequency);
-        assertEquals(java.util.Arrays.toString(sentPattern(IrCode.Rc6.create(36000, 12))), java.util.Arrays.toString(emitter.pattern));
+        assertArrayEquals(sentPattern(IrCode.Rc6.create(36000, 12)), emitter.pattern);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
         Intent name = nextStarted(tests, GiveNameToRemote.class);
@@ -241,6 +242,6 @@ public class AppJobsTest {
         assertEquals("volume_up", volumeUp.getText().toString());
         volumeUp.performClick();
         assertEquals(38000, emitter.frequency);
-        assertEquals(java.util.Arrays.toString(sentPattern(IrCode.Default.create(0x20DF40BF))), java.util.Arrays.toString(emitter.pattern));
+        assertArrayEquals(sentPattern(IrCode.Default.create(0x20DF40BF)), emitter.pattern);
     }
 }
