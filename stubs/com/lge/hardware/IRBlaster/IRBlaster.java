@@ -1,4 +1,4 @@
-// Stand-in for LG's IR blaster SDK: there is no LG blaster here; sent patterns are logged and kept.
+// Stand-in for LG's IR blaster SDK: there is no LG blaster here; sent patterns are logged.
 package com.lge.hardware.IRBlaster;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.util.Log;
 public class IRBlaster {
 
 	private static final IRBlaster blaster = new IRBlaster();
-	public int[] pattern;
 
 	public static boolean isSdkSupported(Context context) {
 		return false;
@@ -19,7 +18,6 @@ public class IRBlaster {
 
 	public int sendIRPattern(int frequency, int[] pattern) {
 		Log.i("IRBlaster", "sends " + frequency + " Hz, " + pattern.length + " durations");
-		this.pattern = pattern;
 		return 0;
 	}
 }

@@ -97,11 +97,6 @@ public class AppJobsTest {
         return new IrEncoder(TransmitterType.Actual).encode(new IrSignal(SignalUnit.Cycles, code.frequency, code.pattern)).pattern;
     }
 
-    private void save(String name, String json) throws Exception {
-        savedDir.mkdirs();
-        Files.write(new File(savedDir, name).toPath(), PayloadEncryptor.encrypt(json.getBytes("UTF-8")));
-    }
-
     @Test
     public void splashOpensHomeAfter3500msAndFailedFlagRequestKeepsTheFlag() throws Exception {
         SharedPreferences settings = app.getSharedPreferences("settings", Context.MODE_PRIVATE);
@@ -125,7 +120,7 @@ public class AppJobsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_remote).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.yes_remote).getVisibility());
 
-        save("LG@Living room@LG_0.txt", "{}");
+        GiveNameToRemote.saveRemoteFile("{}", savedDir, new File(savedDir, "LG@Living room@LG_0.txt"));
         home.onResume();
         assertEquals(View.GONE, home.findViewById(R.id.no_remote).getVisibility());
         RecyclerView list = (RecyclerView) home.findViewById(R.id.listSavedRemote);
@@ -232,7 +227,8 @@ public class AppJobsTest {
 
     @Test
     public void theSavedRemotesKeySendsItsCode() throws Exception {
-        save("LG@Den@LG_0.txt", new JSONObject().put("type", "nec").put("freq", 38000).put("power", 0x20DF10EF).put("volume_up", 0x20DF40BF).toString());
+        GiveNameToRemote.saveRemoteFile(new JSONObject().put("type", "nec").put("freq", 38000).put("power", 0x20DF10EF).put("volume_up", 0x20DF40BF).toString(),
+                savedDir, new File(savedDir, "LG@Den@LG_0.txt"));
         RemoteDataLoader.fromSavedRemote = true;
         Intent intent = new Intent(app, TVRemoteLAy.class).putExtra("file", "LG@Den@LG_0.txt").putExtra("action_title", "LG");
         TVRemoteLAy remote = Robolectric.buildActivity(TVRemoteLAy.class, intent).setup().get();
