@@ -60,7 +60,7 @@ public final class InfraRed {
 				transmitter = getTransmitterByType(TransmitterType, context,
 						irName);
 			} catch (Exception e) {
-				new StringBuilder("Error on create transmitter: ").append(TransmitterType);
+				Log.e("IR", "Error on create transmitter: " + TransmitterType, e);
 			}
 		}
 	}

@@ -97,8 +97,8 @@ public final class CirServiceClient
 
 	/**
 	 * Returns the random ID sent as "RID" so a reply can be matched to its request. Returns null
-	 * when there is no context or no binding. iRcommand and its pattern must be non-null because
-	 * the log line reads both.
+	 * when there is no context or no binding, or the send fails. iRcommand and its pattern must be
+	 * non-null because the log line reads both.
 	 */
 	public UUID sendIrCommand(IrCommand iRcommand){
 		if (context!=null && isBound){
@@ -114,8 +114,7 @@ public final class CirServiceClient
 				
 				Log.w(tag, "transmitIRCmd: drop=" + false + " {" + iRcommand.id + " and " + iRcommand.frequency + " and "  + Arrays.copyOf(iRcommand.pattern, iRcommand.pattern.length).length  + "}");
 				b.putBoolean("Drop", false);
-				sendMessageToService(MSG_TRANSMIT_IR, b );
-				return requestID;
+				return sendMessageToService(MSG_TRANSMIT_IR, b ) ? requestID : null;
 			}
 		}
 		else
@@ -145,10 +144,10 @@ public final class CirServiceClient
 	}
 	
 	// Sending data to the service  
-	final void sendMessageToService(int MSG, Bundle b)
+	final boolean sendMessageToService(int MSG, Bundle b)
 	{  
-		// A RemoteException is only printed, not passed on, so sendIrCommand still returns an ID
-		// when the send fails.
+		// A RemoteException is printed and gives false, so sendIrCommand returns null when the
+		// send fails.
 		if(isBound){  
 			if (service != null)
 			{  
@@ -160,6 +159,7 @@ public final class CirServiceClient
 					Log.w(tag, "sendMessageToService: " + MSG);
 					// And send it to the service  
 					service.send(msg);  
+					return true;
 				}  
 				catch (RemoteException e){  
 					e.printStackTrace();
@@ -174,6 +174,7 @@ public final class CirServiceClient
 		{
 			Log.e(tag, "sendMessageToService: mIsBound false");
 		}	  
+		return false;
 	}  
 	
 	 // Handle incoming messages from the service  

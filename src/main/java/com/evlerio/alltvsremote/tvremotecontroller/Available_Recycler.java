@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class Available_Recycler extends android.support.v7.app.c {
 
     /**
-     * Holds whichever instance ran onCreate last.
+     * Holds whichever instance ran onCreate last, until an instance is destroyed.
      */
     public static Available_Recycler instance;
     IrCode irSignal;
@@ -57,8 +57,8 @@ public class Available_Recycler extends android.support.v7.app.c {
 
     /**
      * page picks the array element and cmdIndex picks the key inside it. For example page 2,
-     * cmdIndex 2 reads element [2], key "2". If anything throws, remoteJson and commandCount keep
-     * their previous values, which start as null and 0.
+     * cmdIndex 2 reads element [2], key "2". If anything throws, remoteJson becomes null, so no
+     * earlier code is sent, and commandCount keeps its previous value, which starts as 0.
      */
     private void loadRemoteCommand(String file, int page, int cmdIndex) {
         try {
@@ -74,6 +74,7 @@ public class Available_Recycler extends android.support.v7.app.c {
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            remoteJson = null;
             return;
         }
     }
@@ -227,6 +228,7 @@ public class Available_Recycler extends android.support.v7.app.c {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class FirstActivity
 
                 // The 200 ms delay is shorter than the 300 ms shrink, so MainActivity starts while
                 // the spinner is still shrinking.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         startActivity(new Intent(FirstActivity.this, MainActivity.class));
@@ -174,5 +174,12 @@ public class FirstActivity
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    // A splash closed before the handoff opens nothing.
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -55,8 +55,8 @@ public class GiveNameToRemote
 
 
     /**
-     * Replaces favFile with newJson, encoded as UTF-8 and passed through PayloadEncryptor. Errors
-     * never reach the caller: IOException is dropped and other exceptions are only printed.
+     * Replaces favFile with newJson, encoded as UTF-8 and passed through PayloadEncryptor. An
+     * IOException reaches the caller as a RuntimeException; other exceptions are only printed.
      */
     public static void saveRemoteFile(String newJson, File favouritesDir, File favFile) {
 
@@ -83,6 +83,7 @@ public class GiveNameToRemote
 
 
         } catch (IOException e) {
+            throw new RuntimeException(e);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -297,6 +298,7 @@ public class GiveNameToRemote
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
         if (adView != null) {
             adView.c();
         }

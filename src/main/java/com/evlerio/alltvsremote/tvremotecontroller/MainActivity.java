@@ -54,8 +54,8 @@ public class MainActivity
     LinearLayout noRemoteLayout;
 
     /**
-     * -1 means no permission result yet. Once onRequestPermissionsResult stores a state,
-     * checkStoragePermission stops prompting.
+     * -1 means no permission result yet. It is also PERMISSION_DENIED, so after a denial
+     * checkStoragePermission keeps prompting until the permission is granted.
      */
     int permissionState = -1;
 
@@ -186,8 +186,8 @@ public class MainActivity
         addFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Adding a remote needs storage permission. A click while denied prompts again
-                // only if no result has been stored yet.
+                // Adding a remote needs storage permission. A click while denied prompts again,
+                // since a stored denial equals the -1 of no result yet.
                 if (lacksStoragePermission())
                     return;
 

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -111,6 +112,14 @@ public class AppJobsTest {
         assertTrue(splash.isFinishing());
         waitFor(() -> !ShadowLog.getLogsForTag("HttpClient").isEmpty());
         assertTrue(settings.getBoolean("ad_flag", false));
+
+        // Closed with Back before the handoff, the splash opens nothing.
+        ActivityController<FirstActivity> closed = Robolectric.buildActivity(FirstActivity.class).setup();
+        idleFor(1000);
+        closed.get().onBackPressed();
+        closed.pause().stop().destroy();
+        idleFor(3500);
+        assertNull(shadowOf(closed.get()).peekNextStartedActivity());
     }
 
     @Test

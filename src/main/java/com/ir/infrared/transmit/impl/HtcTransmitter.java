@@ -30,10 +30,10 @@ public class HtcTransmitter extends Transmitter {
 				"com.htc.cirmodule.CIRControlService")), client.serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
-	// not bound yet: throws, so InfraRed.transmit gives false
+	// not bound yet or send failed: throws, so InfraRed.transmit gives false
 	@Override
 	public void transmitCommand(IrTransmitCommand IrTransmitCommand) {
 		if (client.sendIrCommand(new IrCommand(0, IrTransmitCommand.frequency, IrTransmitCommand.pattern)) == null)
-			throw new IllegalStateException("CIR service not bound");
+			throw new IllegalStateException("CIR command not sent");
 	}
 }
