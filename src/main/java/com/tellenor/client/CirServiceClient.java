@@ -55,9 +55,9 @@ public final class CirServiceClient
 	public ServiceConnection serviceConnection = new ServiceConnection()
 	{  
 		@Override  
-		public void onServiceConnected(ComponentName className, IBinder serviceret)
+		public void onServiceConnected(ComponentName className, IBinder binder)
 		{  
-			service = new Messenger(serviceret);
+			service = new Messenger(binder);
 			Log.w(tag, "onServiceConnected register client");
 			// This must be set before registering, because sendMessageToService drops any message
 			// while isBound is false or service is null.
@@ -97,14 +97,14 @@ public final class CirServiceClient
 
 	/**
 	 * Returns the random ID sent as "RID" so a reply can be matched to its request. Returns null
-	 * when there is no context or no binding, or the send fails. iRcommand and its pattern must be
+	 * when there is no context or no binding, or the send fails. irCommand and its pattern must be
 	 * non-null because the log line reads both.
 	 */
-	public UUID sendIrCommand(IrCommand iRcommand){
+	public UUID sendIrCommand(IrCommand irCommand){
 		if (context!=null && isBound){
 			synchronized (this){
 				Bundle b = new Bundle();
-				b.putSerializable("Command", iRcommand);
+				b.putSerializable("Command", irCommand);
 				
 				UUID requestID = UUID.randomUUID();
 				
@@ -112,7 +112,7 @@ public final class CirServiceClient
 				
 				Log.w(tag, "Control(L&S): UUID=" + requestID);
 				
-				Log.w(tag, "transmitIRCmd: drop=" + false + " {" + iRcommand.id + " and " + iRcommand.frequency + " and "  + Arrays.copyOf(iRcommand.pattern, iRcommand.pattern.length).length  + "}");
+				Log.w(tag, "transmitIRCmd: drop=" + false + " {" + irCommand.id + " and " + irCommand.frequency + " and "  + Arrays.copyOf(irCommand.pattern, irCommand.pattern.length).length  + "}");
 				b.putBoolean("Drop", false);
 				return sendMessageToService(MSG_TRANSMIT_IR, b ) ? requestID : null;
 			}
@@ -125,14 +125,14 @@ public final class CirServiceClient
 	}
 
 	// Forwards a message to the UI handler
-	static void sendMessageToUI(CirServiceClient client, int MSG, Bundle b, int arg1, int arg2){
+	static void sendMessageToUI(CirServiceClient client, int what, Bundle b, int arg1, int arg2){
 		if(client.mHandler != null){
-			Message msg = Message.obtain(null, MSG, arg1, arg2);
+			Message msg = Message.obtain(null, what, arg1, arg2);
 			if(b!=null){
 				msg.setData(b);
 			}
 			Log.w(client.tag,
-					"sendMessageToUI: " + MSG
+					"sendMessageToUI: " + what
 					+ " and " + arg1
 					+ " and " + arg2);
 			client.mHandler.sendMessage(msg);
@@ -144,7 +144,7 @@ public final class CirServiceClient
 	}
 	
 	// Sending data to the service  
-	final boolean sendMessageToService(int MSG, Bundle b)
+	final boolean sendMessageToService(int what, Bundle b)
 	{  
 		// A RemoteException is printed and gives false, so sendIrCommand returns null when the
 		// send fails.
@@ -153,10 +153,10 @@ public final class CirServiceClient
 			{  
 				try
 				{  
-					Message msg = Message.obtain(null, MSG);  
+					Message msg = Message.obtain(null, what);  
 					msg.setData(b);  
 					msg.replyTo = serviceRet;  
-					Log.w(tag, "sendMessageToService: " + MSG);
+					Log.w(tag, "sendMessageToService: " + what);
 					// And send it to the service  
 					service.send(msg);  
 					return true;

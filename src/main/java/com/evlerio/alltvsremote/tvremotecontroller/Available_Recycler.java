@@ -40,7 +40,7 @@ public class Available_Recycler extends android.support.v7.app.c {
      * Holds whichever instance ran onCreate last, until an instance is destroyed.
      */
     public static Available_Recycler instance;
-    IrCode irSignal;
+    IrCode irCode;
     IrEncoder irEncoder;
     int commandCount;
     JSONObject remoteJson;
@@ -145,36 +145,35 @@ public class Available_Recycler extends android.support.v7.app.c {
                 // The file is reloaded on every tap.
                 loadRemoteCommand(getIntent().getStringExtra("remotefilename"), cmdIndex, cmdIndex);
                 try {
-                    // The local freq actually holds the "power" field. For RC5 and RC6 it is the
-                    // second argument, after the "freq" field. For every other type it is the only
-                    // argument.
-                    int freq = remoteJson.getInt("power");
+                    // For RC5 and RC6 the "power" code is the second argument, after the "freq"
+                    // field. For every other type it is the only argument.
+                    int code = remoteJson.getInt("power");
                     try {
                         // The type match ignores case. A missing "type" or "freq" is caught by the
                         // inner block, a missing "power" by the outer one, and in both cases
                         // nothing is sent. The boolean result of transmit is ignored.
                         if (remoteJson.getString("type").equalsIgnoreCase("rc5")) {
-                            irSignal = IrCode.Rc5.create(
-                                    remoteJson.getInt("freq"), freq
+                            irCode = IrCode.Rc5.create(
+                                    remoteJson.getInt("freq"), code
                             );
                             irManager.transmit(irEncoder.encode(
                                     new IrSignal(
-                                            SignalUnit.Cycles, irSignal.frequency,
-                                            irSignal.pattern
+                                            SignalUnit.Cycles, irCode.frequency,
+                                            irCode.pattern
                                     )));
                         } else if (remoteJson.getString("type").equalsIgnoreCase("rc6")) {
-                            irSignal = IrCode.Rc6.create(
-                                    remoteJson.getInt("freq"), freq
+                            irCode = IrCode.Rc6.create(
+                                    remoteJson.getInt("freq"), code
                             );
                             irManager.transmit(irEncoder.encode(new IrSignal(
-                                    SignalUnit.Cycles, irSignal.frequency,
-                                    irSignal.pattern
+                                    SignalUnit.Cycles, irCode.frequency,
+                                    irCode.pattern
                             )));
                         } else {
-                            irSignal = IrCode.Default.create(freq);
+                            irCode = IrCode.Default.create(code);
                             irManager.transmit(irEncoder.encode(new IrSignal(
-                                    SignalUnit.Cycles, irSignal.frequency,
-                                    irSignal.pattern
+                                    SignalUnit.Cycles, irCode.frequency,
+                                    irCode.pattern
                             )));
                         }
                     } catch (Exception e) {
@@ -197,20 +196,20 @@ public class Available_Recycler extends android.support.v7.app.c {
                     }
                 });
 
-                Button name = (Button) sheetView.findViewById(R.id.yes_btn);
+                Button yesButton = (Button) sheetView.findViewById(R.id.yes_btn);
                 // The yes handler reads this field when clicked, so it passes the tapped
                 // zero-based index. The list shows that same item as index + 1.
                 pendingTestNumber = cmdIndex;
-                name.setOnClickListener(new View.OnClickListener() {
+                yesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        Intent intent2 = new Intent(Available_Recycler.this, GiveNameToRemote.class);
-                        intent2.putExtra("test_number", pendingTestNumber);
-                        intent2.putExtra("equipmentname", getIntent().getStringExtra("rmt_brand_name") + " TV");
-                        intent2.putExtra("remotefilename", getIntent().getStringExtra("remotefilename"));
-                        intent2.putExtra("rmt_brand_name", getIntent().getStringExtra("rmt_brand_name"));
-                        Available_Recycler.this.startActivity(intent2);
+                        Intent intent = new Intent(Available_Recycler.this, GiveNameToRemote.class);
+                        intent.putExtra("test_number", pendingTestNumber);
+                        intent.putExtra("equipmentname", getIntent().getStringExtra("rmt_brand_name") + " TV");
+                        intent.putExtra("remotefilename", getIntent().getStringExtra("remotefilename"));
+                        intent.putExtra("rmt_brand_name", getIntent().getStringExtra("rmt_brand_name"));
+                        Available_Recycler.this.startActivity(intent);
 
                         // The ad is shown after the next activity has started, and only when one
                         // is loaded.

@@ -29,7 +29,7 @@ public class DevicetoTVConn extends android.support.v7.app.c {
     int targetAttempt;
     CountDownTimer countdownTimer = null;
     int attempt = 1;
-    private h adHelper;
+    private h interstitialAd;
 
     @Override
     @SuppressLint("RestrictedApi")
@@ -65,19 +65,19 @@ public class DevicetoTVConn extends android.support.v7.app.c {
                     it.putExtra("rmt_brand_name", getIntent().getStringExtra("rmt_brand_name"));
                     it.putExtra("remotefilename", getIntent().getStringExtra("remotefilename"));
                     DevicetoTVConn.this.startActivity(it);
-                    if (adHelper != null && adHelper.a.a()) {
-                        adHelper.a.c();
+                    if (interstitialAd != null && interstitialAd.a.a()) {
+                        interstitialAd.a.c();
                     }
                 }
             }
         });
 
         i.a(getApplicationContext(), getResources().getString(R.string.gappid));
-        adHelper = new h(this);
-        adHelper.a(getString(R.string.gintid));
-        adHelper.a(new d_2.a().a());
+        interstitialAd = new h(this);
+        interstitialAd.a(getString(R.string.gintid));
+        interstitialAd.a(new d_2.a().a());
 
-        adHelper.a(new b_2() {
+        interstitialAd.a(new b_2() {
             @Override
             public void a() {
             }
@@ -88,7 +88,7 @@ public class DevicetoTVConn extends android.support.v7.app.c {
 
             @Override
             public void c() {
-                adHelper.a(new d_2.a().a());
+                interstitialAd.a(new d_2.a().a());
             }
         });
     }

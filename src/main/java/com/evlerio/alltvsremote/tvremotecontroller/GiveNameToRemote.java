@@ -246,8 +246,8 @@ public class GiveNameToRemote
         }
 
         @Override
-        protected final void onPostExecute(Object localVoid) {
-            super.onPostExecute((Void) localVoid);
+        protected final void onPostExecute(Object result) {
+            super.onPostExecute((Void) result);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

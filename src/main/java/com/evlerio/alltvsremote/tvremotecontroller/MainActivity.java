@@ -105,8 +105,8 @@ public class MainActivity
         // Saved file names have the form brand@name@remote_number.txt
         for (int i = 0; i < files.length; i++) {
             RemoteFile remoteFile = new RemoteFile();
-            String cut = files[i].getName();
-            String[] arr = cut.split("@");
+            String name = files[i].getName();
+            String[] arr = name.split("@");
             remoteFile.remoteName = arr[1];
             remoteFile.brandName = arr[0];
             remoteFile.fileName = files[i].getName();
@@ -330,8 +330,8 @@ public class MainActivity
         @Override
         public final void a(RecyclerView.w holder, int position) {
             MainActivity.RemoteAdapter.RemoteViewHolder remoteViewHolder = (MainActivity.RemoteAdapter.RemoteViewHolder) holder;
-            final RemoteFile cardWrapper = items.get(position);
-            remoteViewHolder.titleView.setText(cardWrapper.remoteName);
+            final RemoteFile remoteFile = items.get(position);
+            remoteViewHolder.titleView.setText(remoteFile.remoteName);
             remoteViewHolder.iconView.setImageResource(R.drawable.only_tv_icon);
         }
 

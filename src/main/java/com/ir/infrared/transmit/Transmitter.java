@@ -21,7 +21,7 @@ public abstract class Transmitter {
 	public void start() {
 	}
 
-	public abstract void transmitCommand(IrTransmitCommand IrTransmitCommand);
+	public abstract void transmitCommand(IrTransmitCommand command);
 
 	public void stop() {
 	}

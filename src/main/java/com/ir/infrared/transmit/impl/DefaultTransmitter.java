@@ -14,8 +14,8 @@ public class DefaultTransmitter extends Transmitter {
 	}
 
 	@Override
-	public void transmitCommand(IrTransmitCommand IrTransmitCommand) {
+	public void transmitCommand(IrTransmitCommand command) {
 		ConsumerIrManager ir = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-		ir.transmit(IrTransmitCommand.frequency, IrTransmitCommand.pattern);
+		ir.transmit(command.frequency, command.pattern);
 	}
 }

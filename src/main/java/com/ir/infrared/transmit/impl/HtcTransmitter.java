@@ -32,8 +32,8 @@ public class HtcTransmitter extends Transmitter {
 
 	// not bound yet or send failed: throws, so InfraRed.transmit gives false
 	@Override
-	public void transmitCommand(IrTransmitCommand IrTransmitCommand) {
-		if (client.sendIrCommand(new IrCommand(0, IrTransmitCommand.frequency, IrTransmitCommand.pattern)) == null)
+	public void transmitCommand(IrTransmitCommand command) {
+		if (client.sendIrCommand(new IrCommand(0, command.frequency, command.pattern)) == null)
 			throw new IllegalStateException("CIR command not sent");
 	}
 }

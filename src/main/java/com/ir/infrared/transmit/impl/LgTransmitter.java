@@ -14,7 +14,7 @@ public class LgTransmitter extends Transmitter {
 	}
 
 	@Override
-	public void transmitCommand(IrTransmitCommand IrTransmitCommand) {
-		IRBlaster.getIRBlaster(context).sendIRPattern(IrTransmitCommand.frequency, IrTransmitCommand.pattern);
+	public void transmitCommand(IrTransmitCommand command) {
+		IRBlaster.getIRBlaster(context).sendIRPattern(command.frequency, command.pattern);
 	}
 }

@@ -14,9 +14,9 @@ public class ObsoleteTransmitter extends Transmitter {
 
 	// the "irda" service takes "frequency,cycles,cycles,..."
 	@Override
-	public void transmitCommand(IrTransmitCommand IrTransmitCommand) {
-		StringBuilder s = new StringBuilder().append(IrTransmitCommand.frequency);
-		for (int p : IrTransmitCommand.pattern)
+	public void transmitCommand(IrTransmitCommand command) {
+		StringBuilder s = new StringBuilder().append(command.frequency);
+		for (int p : command.pattern)
 			s.append(',').append(p);
 		Object irda = context.getSystemService("irda");
 		try {
