@@ -3,10 +3,13 @@ package com.evlerio.alltvsremote.tvremotecontroller;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
 import com.a.a.a.k;
@@ -48,11 +51,10 @@ public class FirstActivity
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Feature 1 is FEATURE_NO_TITLE, 1024 is FLAG_FULLSCREEN and orientation 1 is portrait.
         // requestWindowFeature must run before setContentView, or it throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(bundle);
         setContentView(R.layout.activity_first);
         loadingView = (RotateLoading) findViewById(R.id.rotateloading);
@@ -120,7 +122,7 @@ public class FirstActivity
 
         // Request URL, kept encoded in native code
         try {
-            this.requestUrl = new String(Base64.decode(RemoteDataLoader.decrypt(CipherClient.adtype()), 0), "UTF-8");
+            this.requestUrl = new String(Base64.decode(RemoteDataLoader.decrypt(CipherClient.adtype()), Base64.DEFAULT), "UTF-8");
         } catch (Exception e1) {
             e1.printStackTrace();
         }

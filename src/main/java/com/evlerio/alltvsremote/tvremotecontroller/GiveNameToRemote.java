@@ -308,8 +308,8 @@ public class GiveNameToRemote
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the action bar Up button.
-        if (menuItem.getItemId() == 16908332) {
+        // android.R.id.home is the action bar Up button.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
