@@ -1,7 +1,6 @@
 package com.evlerio.alltvsremote.tvremotecontroller;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -49,7 +48,7 @@ public class Available_Recycler extends android.support.v7.app.c {
     boolean isLoaded = false;
     Vibrator vibrator;
     InfraRed irManager;
-    private Available_Recycler.RemoteListAdapter adapter;
+    private RemoteListAdapter adapter;
     private RecyclerView recyclerView;
     private int timeoutMillis = 40000;
     int pendingTestNumber;
@@ -110,7 +109,7 @@ public class Available_Recycler extends android.support.v7.app.c {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_testapp);
+        recyclerView = findViewById(R.id.recycler_testapp);
         GridLayoutManager mLayoutManager = new GridLayoutManager();
         mLayoutManager.a(1);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -119,7 +118,7 @@ public class Available_Recycler extends android.support.v7.app.c {
         int spacingInPixels = (int) DimensionUtil.getSpacing(Available_Recycler.this);
         recyclerView.b(new SpacingDecoration(spacingInPixels));
 
-        irManager = new InfraRed((Application) getApplication(), new RemoteName("Remote") {
+        irManager = new InfraRed(getApplication(), new RemoteName("Remote") {
         });
         instance = this;
         // This has to run before the adapter is built, because commandCount fixes the list length.
@@ -189,14 +188,14 @@ public class Available_Recycler extends android.support.v7.app.c {
                 final android.support.design.widget.a dialog = new android.support.design.widget.a(
                         Available_Recycler.this
                 );
-                ((Button) sheetView.findViewById(R.id.no_btn)).setOnClickListener(new View.OnClickListener() {
+                sheetView.findViewById(R.id.no_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
 
-                Button yesButton = (Button) sheetView.findViewById(R.id.yes_btn);
+                Button yesButton = sheetView.findViewById(R.id.yes_btn);
                 // The yes handler reads this field when clicked, so it passes the tapped
                 // zero-based index. The list shows that same item as index + 1.
                 pendingTestNumber = cmdIndex;
@@ -264,7 +263,7 @@ public class Available_Recycler extends android.support.v7.app.c {
     public static final class RemoteListAdapter extends RecyclerView.a<RecyclerView.w> {
         private int itemCount;
         private Context context;
-        RemoteListAdapter.OnItemSelectedListener listener;
+        OnItemSelectedListener listener;
 
         public RemoteListAdapter(Context context, int itemCount) {
             this.context = context;
@@ -303,7 +302,7 @@ public class Available_Recycler extends android.support.v7.app.c {
              */
             ItemHolder(View itemView, final OnItemSelectedListener listener) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.home_list_title);
+                titleView = itemView.findViewById(R.id.home_list_title);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -43,10 +43,10 @@ public class DevicetoTVConn extends android.support.v7.app.c {
             e().a().a("Connecting to TV");
         }
 
-        progressView = (LottieAnimationView) findViewById(R.id.lottieview);
+        progressView = findViewById(R.id.lottieview);
         progressView.setSpeed(1.0f);
-        actionButton = (Button) findViewById(R.id.lyok);
-        statusText = (TextView) findViewById(R.id.txtDevice);
+        actionButton = findViewById(R.id.lyok);
+        statusText = findViewById(R.id.txtDevice);
         // Setting targetAttempt after starting is fine, because it is read only in onFinish, 4 s
         // later.
         startCountdown();

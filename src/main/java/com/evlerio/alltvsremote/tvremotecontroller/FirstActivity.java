@@ -57,7 +57,7 @@ public class FirstActivity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(bundle);
         setContentView(R.layout.activity_first);
-        loadingView = (RotateLoading) findViewById(R.id.rotateloading);
+        loadingView = findViewById(R.id.rotateloading);
         // The spinner scales from 0 to full size over 300 ms, on both axes together.
         ObjectAnimator showScaleX = ObjectAnimator.ofFloat(loadingView, "scaleX", new float[]{0.0F, 1.0F});
         ObjectAnimator showScaleY = ObjectAnimator.ofFloat(loadingView, "scaleY", new float[]{0.0F, 1.0F});

@@ -129,7 +129,7 @@ public class GiveNameToRemote
         });
 
 
-        adView = (AdView) findViewById(R.id.adViewpaired);
+        adView = findViewById(R.id.adViewpaired);
         adView.a(new d_2.a().a());
         adView.setAdListener(new b_2() {
             @Override
@@ -140,8 +140,8 @@ public class GiveNameToRemote
         });
 
 
-        pairDataView = (TextView) findViewById(R.id.pair_data);
-        deviceNameField = (EditText) findViewById(R.id.ed_device_name);
+        pairDataView = findViewById(R.id.pair_data);
+        deviceNameField = findViewById(R.id.ed_device_name);
         // testNumber is used twice: as the array index and as the key inside that element. For
         // example, 2 reads array[2]["2"].
         testNumber = getIntent().getIntExtra("test_number", 0);
@@ -247,7 +247,7 @@ public class GiveNameToRemote
 
         @Override
         protected final void onPostExecute(Object result) {
-            super.onPostExecute((Void) result);
+            super.onPostExecute(result);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -381,7 +381,7 @@ public class GiveNameToRemote
             String equipmentName = deviceNameField.getText().toString();
             String fileName = getIntent().getStringExtra("remotefilename").replace(".txt", "");
             int testNumber = getIntent().getIntExtra("test_number", 0);
-            new GiveNameToRemote.SaveRemoteTask(brandTitle + "@" + equipmentName + "@" + fileName + "_" + testNumber + ".txt").execute();
+            new SaveRemoteTask(brandTitle + "@" + equipmentName + "@" + fileName + "_" + testNumber + ".txt").execute();
         }
     }
 

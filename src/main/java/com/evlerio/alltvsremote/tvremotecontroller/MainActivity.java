@@ -176,12 +176,12 @@ public class MainActivity
         }
         // Called only to trigger the first-launch prompt; its result is ignored here.
         lacksStoragePermission();
-        addFab = (FloatingActionButton) findViewById(R.id.add_remote_fab);
+        addFab = findViewById(R.id.add_remote_fab);
 
-        addButton = (Button) findViewById(R.id.addsmallbtn);
-        remoteList = (RecyclerView) findViewById(R.id.listSavedRemote);
-        yesRemoteLayout = (LinearLayout) findViewById(R.id.yes_remote);
-        noRemoteLayout = (LinearLayout) findViewById(R.id.no_remote);
+        addButton = findViewById(R.id.addsmallbtn);
+        remoteList = findViewById(R.id.listSavedRemote);
+        yesRemoteLayout = findViewById(R.id.yes_remote);
+        noRemoteLayout = findViewById(R.id.no_remote);
 
         addFab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,7 +307,7 @@ public class MainActivity
         SharedPreferences preferences = null;
         private ArrayList<RemoteFile> items;
         private Context context;
-        MainActivity.RemoteAdapter.ItemClickListener itemClickListener;
+        ItemClickListener itemClickListener;
 
         public RemoteAdapter(Context context, ArrayList<RemoteFile> items) {
 
@@ -323,13 +323,13 @@ public class MainActivity
 
         @Override
         public final RecyclerView.w a(ViewGroup parent) {
-            return new MainActivity.RemoteAdapter.RemoteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recycleritem_list, parent, false), itemClickListener);
+            return new RemoteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recycleritem_list, parent, false), itemClickListener);
         }
 
 
         @Override
         public final void a(RecyclerView.w holder, int position) {
-            MainActivity.RemoteAdapter.RemoteViewHolder remoteViewHolder = (MainActivity.RemoteAdapter.RemoteViewHolder) holder;
+            RemoteViewHolder remoteViewHolder = (RemoteViewHolder) holder;
             final RemoteFile remoteFile = items.get(position);
             remoteViewHolder.titleView.setText(remoteFile.remoteName);
             remoteViewHolder.iconView.setImageResource(R.drawable.only_tv_icon);
@@ -346,10 +346,10 @@ public class MainActivity
             TextView titleView;
             ImageView iconView;
 
-            RemoteViewHolder(View view, final MainActivity.RemoteAdapter.ItemClickListener listener) {
+            RemoteViewHolder(View view, final ItemClickListener listener) {
                 super(view);
-                titleView = ((TextView) view.findViewById(R.id.home_list_title));
-                iconView = ((ImageView) view.findViewById(R.id.round));
+                titleView = view.findViewById(R.id.home_list_title);
+                iconView = view.findViewById(R.id.round);
                 view.setOnClickListener(new View.OnClickListener() {
 
 

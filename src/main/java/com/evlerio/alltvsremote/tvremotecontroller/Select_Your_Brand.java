@@ -34,7 +34,7 @@ public class Select_Your_Brand extends android.support.v7.app.c {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        ListView brandList = (ListView) findViewById(R.id.brand_list);
+        ListView brandList = findViewById(R.id.brand_list);
         brandList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, brands));
         brandList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

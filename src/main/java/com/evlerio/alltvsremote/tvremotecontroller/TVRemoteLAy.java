@@ -57,7 +57,7 @@ public class TVRemoteLAy extends android.support.v7.app.c {
             e.printStackTrace();
             return;
         }
-        LinearLayout keys = (LinearLayout) findViewById(R.id.remote_keys);
+        LinearLayout keys = findViewById(R.id.remote_keys);
         for (Iterator<String> names = remoteJson.keys(); names.hasNext(); ) {
             final String key = names.next();
             if (key.equals("type") || key.equals("freq")) {

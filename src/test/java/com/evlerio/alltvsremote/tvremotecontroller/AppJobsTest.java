@@ -132,7 +132,7 @@ public class AppJobsTest {
         GiveNameToRemote.saveRemoteFile("{}", savedDir, new File(savedDir, "LG@Living room@LG_0.txt"));
         home.onResume();
         assertEquals(View.GONE, home.findViewById(R.id.no_remote).getVisibility());
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.listSavedRemote);
+        RecyclerView list = home.findViewById(R.id.listSavedRemote);
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
         assertEquals("Living room", ((TextView) row.findViewById(R.id.home_list_title)).getText().toString());
@@ -169,7 +169,7 @@ public class AppJobsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.addsmallbtn).performClick();
         Select_Your_Brand brands = Robolectric.buildActivity(Select_Your_Brand.class, nextStarted(home, Select_Your_Brand.class)).setup().get();
-        ListView list = (ListView) brands.findViewById(R.id.brand_list);
+        ListView list = brands.findViewById(R.id.brand_list);
         int lg = brands.brands.indexOf("LG");
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, lg, lg);
@@ -198,7 +198,7 @@ public class AppJobsTest {
     public void aTestRemoteSendsItsPowerCodeAndYesOpensNaming() throws Exception {
         Intent intent = new Intent(app, Available_Recycler.class).putExtra("rmt_brand_name", "Philips").putExtra("remotefilename", "Philips.txt");
         Available_Recycler tests = Robolectric.buildActivity(Available_Recycler.class, intent).setup().get();
-        ViewGroup list = (ViewGroup) tests.findViewById(R.id.recycler_testapp);
+        ViewGroup list = tests.findViewById(R.id.recycler_testapp);
         assertEquals(2, list.getChildCount());
         assertEquals("Test Remote - 2", ((TextView) list.getChildAt(1)).getText().toString());
         list.getChildAt(1).performClick();
@@ -217,7 +217,7 @@ public class AppJobsTest {
         Intent intent = new Intent(app, GiveNameToRemote.class).putExtra("test_number", 1).putExtra("remotefilename", "Philips.txt")
                 .putExtra("rmt_brand_name", "Philips").putExtra("equipmentname", "Philips TV");
         GiveNameToRemote naming = Robolectric.buildActivity(GiveNameToRemote.class, intent).setup().get();
-        EditText name = (EditText) naming.findViewById(R.id.ed_device_name);
+        EditText name = naming.findViewById(R.id.ed_device_name);
         name.setText("");
         naming.findViewById(R.id.pair_data).performClick();
         assertEquals("Please enter device name", ShadowToast.getTextOfLatestToast());
@@ -241,7 +241,7 @@ public class AppJobsTest {
         RemoteDataLoader.fromSavedRemote = true;
         Intent intent = new Intent(app, TVRemoteLAy.class).putExtra("file", "LG@Den@LG_0.txt").putExtra("action_title", "LG");
         TVRemoteLAy remote = Robolectric.buildActivity(TVRemoteLAy.class, intent).setup().get();
-        ViewGroup keys = (ViewGroup) remote.findViewById(R.id.remote_keys);
+        ViewGroup keys = remote.findViewById(R.id.remote_keys);
         assertEquals(2, keys.getChildCount());
         Button volumeUp = (Button) keys.getChildAt(1);
         assertEquals("volume_up", volumeUp.getText().toString());
