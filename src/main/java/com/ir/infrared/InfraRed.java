@@ -84,7 +84,6 @@ public final class InfraRed {
 
 	private Transmitter getTransmitterByType(TransmitterType type,
 			Context context, RemoteName irName) {
-		new StringBuilder("Get transmitter by type: ").append(type);
 		// LG_Actual maps to the same DefaultTransmitter as Actual, and any unlisted type gets
 		// GenericTransmitter. A null type throws here, and initTransmitter catches it.
 		switch (type) {

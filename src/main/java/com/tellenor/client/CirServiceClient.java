@@ -13,7 +13,6 @@ import android.util.Log;
 
 import com.tellenor.command.IrCommand;
 
-import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -112,7 +111,7 @@ public final class CirServiceClient
 				
 				Log.w(tag, "Control(L&S): UUID=" + requestID);
 				
-				Log.w(tag, "transmitIRCmd: drop=" + false + " {" + irCommand.id + " and " + irCommand.frequency + " and "  + Arrays.copyOf(irCommand.pattern, irCommand.pattern.length).length  + "}");
+				Log.w(tag, "transmitIRCmd: drop=false {" + irCommand.id + " and " + irCommand.frequency + " and "  + irCommand.pattern.length  + "}");
 				b.putBoolean("Drop", false);
 				return sendMessageToService(MSG_TRANSMIT_IR, b ) ? requestID : null;
 			}

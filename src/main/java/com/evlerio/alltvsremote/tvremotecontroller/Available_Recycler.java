@@ -128,8 +128,6 @@ public class Available_Recycler extends android.support.v7.app.c {
         // come first.
         TransmitterType transmitterType = irManager.detectTransmitterType();
         irManager.initTransmitter(transmitterType);
-        new RemoteName("Remote") {
-        };
         irEncoder = new IrEncoder(transmitterType);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The count is copied now, and the adapter never changes it afterwards.

@@ -104,8 +104,6 @@ public class GiveNameToRemote
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-
         setContentView(R.layout.activity_givename);
 
         if (e().a() != null) {
@@ -222,8 +220,7 @@ public class GiveNameToRemote
                 if (!favouritesDir.exists()) {
                     favouritesDir.mkdir();
                 }
-                File favFile;
-                favFile = new File(favouritesDir, targetFileName);
+                File favFile = new File(favouritesDir, targetFileName);
                 // Passed on as the "file" extra so TVRemoteLAy can open this saved copy.
                 savedFileName = favFile.getName();
 

@@ -99,8 +99,7 @@ public class MainActivity
         if (!favouritesDir.exists()) {
             favouritesDir.mkdirs();
         }
-        File diretory = favouritesDir;
-        File[] files = diretory.listFiles();
+        File[] files = favouritesDir.listFiles();
 
         // Saved file names have the form brand@name@remote_number.txt
         for (int i = 0; i < files.length; i++) {
