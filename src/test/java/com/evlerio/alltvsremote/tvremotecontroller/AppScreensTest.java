@@ -55,9 +55,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job of the app, through its own screens, with the IR emitter stand-in in place. */
+/** Each screen of the app, driven as the user would, with the IR emitter stand-in in place. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppScreensTest {
 
     private final IrEmitter emitter = new IrEmitter();
     private Application app;
